@@ -1,5 +1,5 @@
 // Stand-in for the Duoku game platform SDK: its floating window is one 注销 button, its screens
-// answer through answer(), and init and destroy are logged under the tag "Duoku".
+// answer through answer(), and its set-up and destroy are logged under the tag "Duoku".
 package com.duoku.platform;
 
 import android.app.Activity;
