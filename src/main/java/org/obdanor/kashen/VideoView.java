@@ -51,6 +51,13 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback, Me
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // A removed view stops its video, so it never ends another view's playback.
+        super.onDetachedFromWindow();
+        player.release();
+    }
+
+    @Override
     public void onCompletion(MediaPlayer mp) {
         mp.release();
         if (listener != null) {

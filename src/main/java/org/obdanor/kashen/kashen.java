@@ -121,6 +121,9 @@ public class kashen extends Cocos2dxActivity implements VideoView.OnFinishListen
     
     private void playAssetVideo(String name) {
 		Log.i("","name="+name);
+		// A video still showing is ended first, so only one stays in the layout.
+		if (videoView != null)
+			onVideoFinish();
 		videoView = new VideoView(this);
 		videoView.setOnFinishListener(this);
 
@@ -167,11 +170,12 @@ public class kashen extends Cocos2dxActivity implements VideoView.OnFinishListen
 	}
 	
     public void displayWebView(final int x, final int y, final int width, final int height){
-		// Each call creates a new WebView and overwrites m_webView, so only the latest one can be
-		// removed by removeWebView.
+		// Each call replaces the WebView shown before; removeWebView runs at once on this UI thread.
 		runOnUiThread(new   Runnable() {
 			@Override
 			public void run() {
+				if (m_webView != null)
+					removeWebView();
 				m_webView = new WebView(instance);
 				m_webLayout.addView(m_webView);
 				// Adding to a LinearLayout gives LinearLayout params, so this cast holds.
