@@ -154,9 +154,7 @@ public class SDKActivity91 {
 	public static String buy(int iprice,String strPayDesc) {
         // The order id is a random UUID with its dashes removed, 36 characters down to 32 hex
         // characters.
-        UUID uuid = UUID.randomUUID(); 
-        String str = uuid.toString(); 
-        String COrderId = str.replace("-", "".trim());
+        String COrderId = UUID.randomUUID().toString().replace("-", "");
 		// Sent as cp_exchange_ratio; kashen.setRequeseBuy uses the same factor of 10 for its
 		// currency amount.
 		int iprays = 10;
@@ -196,8 +194,8 @@ public class SDKActivity91 {
         Bundle bundle = new Bundle();
         bundle.putInt("function_code", 2001);
         // Amount and ratio go into the bundle as decimal strings, for example 6 becomes "6".
-        bundle.putString("cp_amount",new StringBuilder(String.valueOf(iprice)).toString());
-        bundle.putString("cp_exchange_ratio", new StringBuilder(String.valueOf(iprays)).toString());
+        bundle.putString("cp_amount",String.valueOf(iprice));
+        bundle.putString("cp_exchange_ratio", String.valueOf(iprays));
         bundle.putString("cp_order_id", strOrderId);//CP订单号，是一个唯一值
         bundle.putString("cp_pay_desc",strPayDesc);
         bundle.putString("cp_gamebi_name", strGamebiName);//游戏币名称

@@ -152,8 +152,7 @@ public class kashen extends Cocos2dxActivity implements VideoView.OnFinishListen
     
 	public static String getSystemVersion(){
 		 // The API level as a string, for example "19".
-		 String v = android.os.Build.VERSION.SDK; 
-		 return v;
+		 return Build.VERSION.SDK;
 	}
 
 	@Override
