@@ -157,8 +157,8 @@ public class SDKActivity91 {
         String COrderId = UUID.randomUUID().toString().replace("-", "");
 		// Sent as cp_exchange_ratio; kashen.setRequeseBuy uses the same factor of 10 for its
 		// currency amount.
-		int iprays = 10;
-		DkPlatform.invokeActivity(kashen.getActivity(), getRechargeIntent(iprice, iprays, "魔钻", COrderId, strPayDesc),
+		int iExchangeRatio = 10;
+		DkPlatform.invokeActivity(kashen.getActivity(), getRechargeIntent(iprice, iExchangeRatio, "魔钻", COrderId, strPayDesc),
 				new IDKSDKCallBack() {
 					@Override
 					public void onResponse(String paramString) {
@@ -186,16 +186,16 @@ public class SDKActivity91 {
      * 获取充值面板的意图
      *
      * @param iprice
-     * @param iprays
+     * @param iExchangeRatio
      * @param strGamebiName
      * @return 充值面板的意图
      */
-    private static Intent getRechargeIntent(int iprice, int iprays, String strGamebiName,String strOrderId,String strPayDesc) {
+    private static Intent getRechargeIntent(int iprice, int iExchangeRatio, String strGamebiName,String strOrderId,String strPayDesc) {
         Bundle bundle = new Bundle();
         bundle.putInt("function_code", 2001);
         // Amount and ratio go into the bundle as decimal strings, for example 6 becomes "6".
         bundle.putString("cp_amount",String.valueOf(iprice));
-        bundle.putString("cp_exchange_ratio", String.valueOf(iprays));
+        bundle.putString("cp_exchange_ratio", String.valueOf(iExchangeRatio));
         bundle.putString("cp_order_id", strOrderId);//CP订单号，是一个唯一值
         bundle.putString("cp_pay_desc",strPayDesc);
         bundle.putString("cp_gamebi_name", strGamebiName);//游戏币名称
