@@ -10,12 +10,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 public class DkPlatform {
-    private static DkPlatformSettings settings;
     private static IDKSDKCallBack suspendWindowCallBack;
     private static IDKSDKCallBack screenCallBack;
 
     public static void init(Activity activity, DkPlatformSettings appInfo) {
-        settings = appInfo;
         Log.i("Duoku", "init " + appInfo.appid + " " + appInfo.appkey + " " + appInfo.versionName
                 + " " + appInfo.orient + " " + appInfo.gameCategory);
         Button logout = new Button(activity);
@@ -50,7 +48,6 @@ public class DkPlatform {
 
     public static void destroy(Activity activity) {
         Log.i("Duoku", "destroy");
-        settings = null;
         suspendWindowCallBack = null;
         screenCallBack = null;
     }
